@@ -1,0 +1,38 @@
+// Stand-in for the B4A runtime: an EditText, raising TextChanged (old and new text) besides the view events.
+package anywheresoftware.b4a.objects;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import anywheresoftware.b4a.BA;
+
+public class EditTextWrapper extends TextViewWrapper<EditText> {
+    @Override
+    public void innerInitialize(final BA ba, final String eventName) {
+        super.innerInitialize(ba, eventName);
+        if (ba.subExists(eventName + "_textchanged"))
+            getObject().addTextChangedListener(new TextWatcher() {
+                private String old;
+
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    old = s.toString();
+                }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                public void afterTextChanged(Editable s) {
+                    ba.raiseEvent(getObject(), eventName + "_textchanged", old, s.toString());
+                }
+            });
+    }
+
+    public int getInputType() {
+        return getObject().getInputType();
+    }
+
+    public void setInputType(int type) {
+        getObject().setInputType(type);
+    }
+}
