@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Process;
@@ -79,6 +80,7 @@ public class MainTest {
         assertEquals("Exit", activity._btnesci.getText());
         assertEquals("WW-Locator:", activity._wwlabel.getText());
         assertEquals("Automatic mode", activity._btnusamobile.getText());
+        assertTrue(activity.layout.getBackground() instanceof BitmapDrawable);
         assertEquals(3, main._mode);
     }
 
@@ -132,6 +134,13 @@ public class MainTest {
         activity.onRequestPermissionsResult(1, new String[] {FINE}, new int[] {PackageManager.PERMISSION_DENIED});
         Start.idle();
         assertEquals("Denied location permissions", ShadowToast.getTextOfLatestToast());
+        assertTrue(locationManager().getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+
+        controller.pause().resume();
+        Start.idle();
+        activity.onRequestPermissionsResult(1, new String[] {FINE}, new int[] {PackageManager.PERMISSION_DENIED});
+        Start.idle();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(locationManager().getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
