@@ -58,14 +58,14 @@ public class Start {
         Menu menu = shadowOf(activity).getOptionsMenu();
         for (int i = 0; i < menu.size(); i++)
             System.out.println("Menu: " + menu.getItem(i).getTitle());
-        print((ViewGroup) activity.layout.getChildAt(0));
+        print(activity.layout);
     }
 
-    private static void print(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v instanceof TextView && v.getVisibility() == View.VISIBLE)
-                System.out.println(v.getResources().getResourceEntryName(v.getId()) + ": " + ((TextView) v).getText());
-        }
+    private static void print(View v) {
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                print(((ViewGroup) v).getChildAt(i));
+        else if (v instanceof TextView && v.getVisibility() == View.VISIBLE)
+            System.out.println(v.getResources().getResourceEntryName(v.getId()) + ": " + ((TextView) v).getText());
     }
 }
