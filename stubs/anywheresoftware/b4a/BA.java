@@ -84,12 +84,7 @@ public class BA {
                 return null;
             }
             Method sub = htSubs.get(event);
-            if (sub == null) {
-                if (throwErrorIfMissing)
-                    throw new RuntimeException("Sub " + event + " was not found.");
-                return null;
-            }
-            if (sharedProcessBA.isActivityPaused && !allowDuringPause)
+            if (sub == null || sharedProcessBA.isActivityPaused && !allowDuringPause)
                 return null;
             return sub.invoke(null, params);
         } catch (InvocationTargetException e) {

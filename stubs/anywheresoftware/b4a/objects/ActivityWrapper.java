@@ -14,8 +14,6 @@ import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
-import java.lang.reflect.Field;
-
 public class ActivityWrapper extends ViewWrapper<BALayout> {
     private BA ba;
 
@@ -37,12 +35,7 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
     private View bind(View view, BA ba) throws Exception {
         if (view.getId() != View.NO_ID) {
             String name = view.getResources().getResourceEntryName(view.getId()).toLowerCase(BA.cul);
-            Field field = ba.activity.getClass().getField("_" + name);
-            ViewWrapper<View> wrapper = (ViewWrapper<View>) field.get(ba.activity);
-            if (wrapper == null) {
-                wrapper = (ViewWrapper<View>) field.getType().getDeclaredConstructor().newInstance();
-                field.set(ba.activity, wrapper);
-            }
+            ViewWrapper<View> wrapper = (ViewWrapper<View>) ba.activity.getClass().getField("_" + name).get(ba.activity);
             wrapper.setObject(view);
             wrapper.innerInitialize(ba, name);
         }
