@@ -646,7 +646,6 @@ case 6:
 this.state = -1;
 main._setresultsvisible(anywheresoftware.b4a.keywords.Common.True);
 main._mode = 2;
-main.mostCurrent._starter._startflp();
 break;
 
 case 7:

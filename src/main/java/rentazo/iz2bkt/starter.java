@@ -45,7 +45,7 @@ _flp.Initialize(processBA,"flp");
 return "";
 }
 public static String _startflp() throws Exception{
-if (_flpstarted==false && permissions.Check("android.permission.ACCESS_FINE_LOCATION")) { 
+if (_flpstarted==false) { 
 _flp.RequestLocationUpdates((long) (1000));
 _flpstarted = true;
  };
