@@ -113,7 +113,7 @@ public class main extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -146,10 +146,10 @@ public class main extends Activity implements B4AActivity{
 		android.view.MenuItem mi = menu.add(bmi.title);
 		if (bmi.drawable != null)
 			mi.setIcon(bmi.drawable);
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
                 if (bmi.addToBar) {
-				android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                 }
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -161,7 +161,7 @@ public class main extends Activity implements B4AActivity{
 	 }	
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-     if (item.getItemId() == 16908332) {
+     if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
      }
@@ -211,7 +211,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == android.view.KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hkd = new HandleKeyDelayed();
 				hkd.keyCode = keyCode;
 				BA.handler.post(hkd);
@@ -334,7 +334,7 @@ public void onRequestPermissionsResult(int requestCode,
 	      String permissions[], int[] grantResults) {
 	    for (int i = 0;i < permissions.length;i++) {
 	    	Object[] o;
-	    	if (grantResults[i] == 0)
+	    	if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 	    		o = new Object[] {permissions[i], true};
 	    	else
 	    		o = new Object[] {permissions[i], false};
@@ -398,9 +398,8 @@ _loadstrings();
 anywheresoftware.b4a.phone.PackageManagerWrapper _packman = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _apptitle = BA.ObjectToString(mostCurrent._activity.getTitle())+""+_packman.GetVersionName("rentazo.iz2bkt");
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_apptitle));
-// 524288 = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-mostCurrent._wwlabelval.setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(mostCurrent._wwlabelval.getInputType(),524288));
-mostCurrent._targhetloc.setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(mostCurrent._targhetloc.getInputType(),524288));
+mostCurrent._wwlabelval.setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(mostCurrent._wwlabelval.getInputType(),android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS));
+mostCurrent._targhetloc.setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(mostCurrent._targhetloc.getInputType(),android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS));
 _distancekm = 0;
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Privacy Policy"),"btnPrivacy");
 return "";
